@@ -69,7 +69,7 @@ public class NewsRecyclerViewAdapter extends RecyclerView.Adapter<NewsRecyclerVi
         viewHolder.mTitle.setText(itemNews.getTitle());
         viewHolder.mSubContent.setText(itemNews.getSubContent());
         // ImageLoader must be initialised before the first bind; the library throws otherwise.
-        ImageLoader.getInstance().displayImage(itemNews.getUrlIcon(), viewHolder.mImage);
+        ImageLoader.getInstance().displayImage(itemNews.getUrlIcon(), viewHolder.mImage, options);
         // A fresh listener is set on each bind and captures the bind-time position. It stays
         // correct only while the list is not changed without rebinding.
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
