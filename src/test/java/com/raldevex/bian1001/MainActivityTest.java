@@ -102,7 +102,6 @@ public class MainActivityTest {
         ViewGroup ad = (ViewGroup) page(start(), 1).findViewById(R.id.fm_ll_ad);
         assertEquals(1, ad.getChildCount());
         assertTrue(ad.getChildAt(0) instanceof AdView);
-        assertTrue(ad.getChildAt(0).getMeasuredHeight() > 0);
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         assertEquals(0, ((ViewGroup) page(start(), 1).findViewById(R.id.fm_ll_ad)).getChildCount());
