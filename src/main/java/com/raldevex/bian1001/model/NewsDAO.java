@@ -28,6 +28,7 @@ public class NewsDAO extends SQLiteAssetHelper {
     private static final String COLUMN_TIME_UPDATE = "time_update";
     private static final String COLUMN_CONTENT = "content";
     private static final String COLUMN_SUBCONTENT = "sub_content";
+    private static final String COLUMN_FAVORITE = "favorite";
 
     // Number of news items per page
     private static final int LIMITPAGE = 20;
@@ -169,13 +170,13 @@ public class NewsDAO extends SQLiteAssetHelper {
         int result = 0;
         SQLiteDatabase db = getReadableDatabase();
         SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-        String selectQuery = "SELECT " + COLUMN_TITLE + " FROM " + TABLE_NEWS + " WHERE " + COLUMN_ID + "=" + id;
+        String selectQuery = "SELECT " + COLUMN_FAVORITE + " FROM " + TABLE_NEWS + " WHERE " + COLUMN_ID + "=" + id;
         qb.setTables(TABLE_NEWS);
         Cursor c = null;
         try {
             c = db.rawQuery(selectQuery, null);
             if ((c != null) && (c.moveToFirst())) {
-                result = c.getInt(c.getColumnIndex(COLUMN_TITLE));
+                result = c.getInt(c.getColumnIndex(COLUMN_FAVORITE));
             }
         } catch (SQLException e) {
 
@@ -191,7 +192,7 @@ public class NewsDAO extends SQLiteAssetHelper {
         ContentValues values;
         try {
             values = new ContentValues();
-            values.put(COLUMN_TITLE, favorite);
+            values.put(COLUMN_FAVORITE, favorite);
             db.update(TABLE_NEWS, values, COLUMN_ID + " = ?", new String[]{String.valueOf(id)});
         } catch (SQLException e) {
         } finally {

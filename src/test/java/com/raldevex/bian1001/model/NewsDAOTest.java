@@ -57,8 +57,11 @@ public class NewsDAOTest {
     }
 
     @Test
-    public void favouriteSetIsReadBack() {
+    public void favouriteIsKeptApartFromTheTitle() {
+        dao.addNews(new ItemNews(4, "5 things to read", "12:04", "<p>Five</p>", "", "Sub 4"));
+        assertEquals(0, dao.getFavorite(4));
         dao.setFavorite(2, 1);
         assertEquals(1, dao.getFavorite(2));
+        assertEquals("Pages of twenty", dao.getNewsById(2).getTitle());
     }
 }
