@@ -89,7 +89,7 @@ public class MainActivityTest {
 
     @Test
     public void emptyTableShowsOnePageWithTheStatusLabelAndNoRows() throws Exception {
-        dao.delAllWallPaper();
+        dao.delAllNews();
         MainActivity activity = start();
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getAdapter().getCount());
         View page = page(activity, 1);

@@ -86,8 +86,7 @@ public class NewsDAO extends SQLiteAssetHelper {
                     String strTime = c.getString(c.getColumnIndex(COLUMN_TIME_UPDATE));
                     String strSubContent = c.getString(c.getColumnIndex(COLUMN_SUBCONTENT));
                     String strContent = c.getString(c.getColumnIndex(COLUMN_CONTENT));
-                    ItemNews itemWallpaper = new ItemNews(id, strTitle, strTime, strContent, urlIcon, strSubContent);
-                    itemNewses.add(itemWallpaper);
+                    itemNewses.add(new ItemNews(id, strTitle, strTime, strContent, urlIcon, strSubContent));
                 } while (c.moveToNext());
             }
         } catch (SQLException e) {
@@ -155,7 +154,7 @@ public class NewsDAO extends SQLiteAssetHelper {
     /**
      * Removes every row from the News table.
      */
-    public void delAllWallPaper() {
+    public void delAllNews() {
         SQLiteDatabase db = getWritableDatabase();
         try {
             db.delete(TABLE_NEWS, null, null);

@@ -51,7 +51,7 @@ public class NewsDAOTest {
 
     @Test
     public void deleteAllLeavesNothing() {
-        dao.delAllWallPaper();
+        dao.delAllNews();
         assertEquals(0, dao.getSizeNews());
         assertNull(dao.getNewsPerPage(1, 0));
     }
