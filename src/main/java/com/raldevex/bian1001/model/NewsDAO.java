@@ -5,7 +5,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteQueryBuilder;
 
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
@@ -43,9 +42,7 @@ public class NewsDAO extends SQLiteAssetHelper {
     public int getSizeNews(){
         int result = 0;
         SQLiteDatabase db = getReadableDatabase();
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         String selectQuery = "SELECT * FROM " + TABLE_NEWS;
-        qb.setTables(TABLE_NEWS);
         Cursor c = null;
         try {
             c = db.rawQuery(selectQuery, null);
@@ -70,11 +67,9 @@ public class NewsDAO extends SQLiteAssetHelper {
         ArrayList<ItemNews> itemNewses;
         itemNewses = new ArrayList<>();
         SQLiteDatabase db = getReadableDatabase();
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         // SQLite reads "LIMIT a,b" as offset a, count b. With no ORDER BY, row order is whatever
         // SQLite returns, so pages depend on that order.
         String selectQuery = "SELECT * FROM " + TABLE_NEWS + " LIMIT " +String.valueOf(start) + "," + LIMITPAGE;
-        qb.setTables(TABLE_NEWS);
         Cursor c = null;
         try {
             c = db.rawQuery(selectQuery, null);
@@ -104,9 +99,7 @@ public class NewsDAO extends SQLiteAssetHelper {
     public ItemNews getNewsById(int id){
         ItemNews itemNews = null;
         SQLiteDatabase db = getReadableDatabase();
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         String selectQuery = "SELECT * FROM " + TABLE_NEWS + " WHERE " + COLUMN_ID + "=" +id;
-        qb.setTables(TABLE_NEWS);
         Cursor c = null;
         try {
             c = db.rawQuery(selectQuery, null);
@@ -168,9 +161,7 @@ public class NewsDAO extends SQLiteAssetHelper {
     public int getFavorite(int id) {
         int result = 0;
         SQLiteDatabase db = getReadableDatabase();
-        SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
         String selectQuery = "SELECT " + COLUMN_FAVORITE + " FROM " + TABLE_NEWS + " WHERE " + COLUMN_ID + "=" + id;
-        qb.setTables(TABLE_NEWS);
         Cursor c = null;
         try {
             c = db.rawQuery(selectQuery, null);
