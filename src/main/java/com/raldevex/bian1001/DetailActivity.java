@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import com.raldevex.bian1001.model.ItemNews;
 import com.raldevex.bian1001.model.NewsDAO;
+import com.raldevex.bian1001.utility.BiAnConst;
 import com.raldevex.bian1001.views.CircularProgress;
 
 /**
@@ -28,7 +29,7 @@ public class DetailActivity extends Activity {
         newsDAO = new NewsDAO(getApplicationContext());
         // A missing extra gives 0, so the lookup is for _id 0 and the page stays blank unless such
         // a row exists.
-        mId = getIntent().getIntExtra("news_id", 0);
+        mId = getIntent().getIntExtra(BiAnConst.NEWS_ID, 0);
         wvDetail = (WebView) findViewById(R.id.wv_detail);
         WebSettings webSettings = wvDetail.getSettings();
         webSettings.setDefaultTextEncodingName("UTF-8");

@@ -19,6 +19,7 @@ import com.google.android.gms.ads.AdView;
 import com.raldevex.bian1001.adapter.NewsRecyclerViewAdapter;
 import com.raldevex.bian1001.model.ItemNews;
 import com.raldevex.bian1001.model.NewsDAO;
+import com.raldevex.bian1001.utility.BiAnConst;
 import com.raldevex.bian1001.utility.InternetUtils;
 import com.raldevex.bian1001.utility.LogUtils;
 import com.raldevex.bian1001.views.CircularProgress;
@@ -47,8 +48,8 @@ public class PlaceholderFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // getArguments() must be set before this runs. Missing keys read as 0. Pages are 1-based:
         // page 1 maps to rows 0–19 in NewsDAO.
-        pageNumber = getArguments().getInt("page_number");
-        sizeDb = getArguments().getInt("total_news");
+        pageNumber = getArguments().getInt(BiAnConst.PAGE_NUMBER);
+        sizeDb = getArguments().getInt(BiAnConst.TOTAL_NEWS);
         LogUtils.e("Debug pagenumber", String.valueOf(pageNumber) + " " + String.valueOf(sizeDb));
         // The hosting activity backs the DAO, the layout manager, the adapter and the
         // DetailActivity launch.
@@ -115,7 +116,7 @@ public class PlaceholderFragment extends Fragment {
                     Intent intent = new Intent(mContext, DetailActivity.class);
                     // pos indexes the same list the adapter was built with, so tap positions and
                     // rows agree.
-                    intent.putExtra("news_id", mListNews.get(pos).getId());
+                    intent.putExtra(BiAnConst.NEWS_ID, mListNews.get(pos).getId());
                     mContext.startActivity(intent);
                 }
             });

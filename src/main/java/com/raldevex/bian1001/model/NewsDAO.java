@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.raldevex.bian1001.utility.BiAnConst;
 import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class NewsDAO extends SQLiteAssetHelper {
     private static final String COLUMN_FAVORITE = "favorite";
 
     // Number of news items per page
-    private static final int LIMITPAGE = 20;
+    private static final int LIMITPAGE = BiAnConst.ITEM_PER_PAGE;
 
     public NewsDAO(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
