@@ -30,11 +30,11 @@ public class DetailActivity extends Activity {
         // A missing extra gives 0, so the lookup is for _id 0 and the page stays blank unless such
         // a row exists.
         mId = getIntent().getIntExtra(BiAnConst.NEWS_ID, 0);
-        wvDetail = (WebView) findViewById(R.id.wv_detail);
+        wvDetail = findViewById(R.id.wv_detail);
         WebSettings webSettings = wvDetail.getSettings();
         webSettings.setDefaultTextEncodingName("UTF-8");
         webSettings.setDefaultFontSize(getResources().getInteger(R.integer.detail_font_size));
-        pgLoading = (CircularProgress) findViewById(R.id.pg_loading);
+        pgLoading = findViewById(R.id.pg_loading);
         // Started only after wvDetail and pgLoading are bound, because both task callbacks touch
         // them.
         new loadData().execute();

@@ -26,7 +26,7 @@ public class MainActivity extends Activity {
         // The adapter's rows display their icons through ImageLoader, which must be set up first.
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(getApplicationContext()));
         sizeDb = new NewsDAO(getApplicationContext()).getSizeNews();
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         pager.setAdapter(new PageAdapter());
     }
 

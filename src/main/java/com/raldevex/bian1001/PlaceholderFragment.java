@@ -61,9 +61,9 @@ public class PlaceholderFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_main, container, false);
-        tvStatus = (TextView) rootView.findViewById(R.id.section_label);
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.list);
-        pgLoading = (CircularProgress) rootView.findViewById(R.id.pg_loading_main);
+        tvStatus = rootView.findViewById(R.id.section_label);
+        mRecyclerView = rootView.findViewById(R.id.list);
+        pgLoading = rootView.findViewById(R.id.pg_loading_main);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         // The banner is only created when a connection exists. Otherwise fm_ll_ad stays empty and
         // adView stays null.
@@ -71,7 +71,7 @@ public class PlaceholderFragment extends Fragment {
             // Create an ad.
             adView = new AdView(getActivity());
             adView.setAdSize(AdSize.BANNER);
-            LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.fm_ll_ad);
+            LinearLayout layout = rootView.findViewById(R.id.fm_ll_ad);
             layout.addView(adView);
             adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
             AdRequest adRequest = new AdRequest.Builder().build();

@@ -66,7 +66,7 @@ public class MainActivityTest {
     }
 
     private static RecyclerView list(View page) {
-        return (RecyclerView) page.findViewById(R.id.list);
+        return page.findViewById(R.id.list);
     }
 
     @Test
@@ -83,7 +83,7 @@ public class MainActivityTest {
         View page = page(start(), 2);
         assertEquals(5, list(page).getAdapter().getItemCount());
         assertEquals(View.GONE, page.findViewById(R.id.section_label).getVisibility());
-        ImageView icon = (ImageView) list(page).getChildAt(0).findViewById(R.id.linew_image);
+        ImageView icon = list(page).getChildAt(0).findViewById(R.id.linew_image);
         assertEquals(R.drawable.ic_empty, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
@@ -123,7 +123,7 @@ public class MainActivityTest {
     private static String detailData(Intent intent) throws InterruptedException {
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
         waitUntilGone(detail.findViewById(R.id.pg_loading));
-        WebView webView = (WebView) detail.findViewById(R.id.wv_detail);
+        WebView webView = detail.findViewById(R.id.wv_detail);
         return shadowOf(webView).getLastLoadData() == null ? null : shadowOf(webView).getLastLoadData().data;
     }
 }

@@ -35,9 +35,9 @@ public class StartApp {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         MainActivity activity = (MainActivity) Robolectric.buildActivity(launcher, launch).setup().get();
         View page = MainActivityTest.page(activity, 1);
-        TextView status = (TextView) page.findViewById(R.id.section_label);
+        TextView status = page.findViewById(R.id.section_label);
         if (status.getVisibility() == View.VISIBLE) System.out.println(status.getText());
-        RecyclerView list = (RecyclerView) page.findViewById(R.id.list);
+        RecyclerView list = page.findViewById(R.id.list);
         for (int i = 0; i < list.getChildCount(); i++) {
             System.out.println(((TextView) list.getChildAt(i).findViewById(R.id.linew_title)).getText());
         }

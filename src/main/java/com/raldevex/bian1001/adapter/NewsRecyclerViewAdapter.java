@@ -47,10 +47,10 @@ public class NewsRecyclerViewAdapter extends RecyclerView.Adapter<NewsRecyclerVi
 
         public ViewHolder(View v) {
             super(v);
-            mImage = (ImageView) v.findViewById(R.id.linew_image);
-            mTitle = (TextView) v.findViewById(R.id.linew_title);
-            mTime = (TextView) v.findViewById(R.id.linew_time);
-            mSubContent = (TextView) v.findViewById(R.id.linew_subcontent);
+            mImage = v.findViewById(R.id.linew_image);
+            mTitle = v.findViewById(R.id.linew_title);
+            mTime = v.findViewById(R.id.linew_time);
+            mSubContent = v.findViewById(R.id.linew_subcontent);
         }
     }
 
