@@ -37,9 +37,9 @@ public class DetailActivity extends Activity {
         pgLoading = findViewById(R.id.pg_loading);
         // Started only after wvDetail and pgLoading are bound, because both task callbacks touch
         // them.
-        new loadData().execute();
+        new LoadDataTask().execute();
     }
-    public class loadData extends AsyncTask<Void, Void, String> {
+    public class LoadDataTask extends AsyncTask<Void, Void, String> {
 
         @Override
         protected void onPreExecute() {

@@ -81,11 +81,11 @@ public class PlaceholderFragment extends Fragment {
         }
         // Started after the views are found, since onPreExecute and onPostExecute use pgLoading,
         // tvStatus and mRecyclerView.
-        new loadDataTask().execute();
+        new LoadDataTask().execute();
         return rootView;
     }
 
-    private class loadDataTask extends AsyncTask<Void, Void, Void> {
+    private class LoadDataTask extends AsyncTask<Void, Void, Void> {
 
         @Override
         protected void onPreExecute() {
