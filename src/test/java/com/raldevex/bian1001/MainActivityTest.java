@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 1 to 4, from the launcher as the app joins its parts.
+ * The list, its pages, the banner and the detail screen, from the launcher as the app joins its parts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

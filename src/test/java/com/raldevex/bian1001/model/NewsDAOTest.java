@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 5: the news store over the shipped BiAn.db, which holds _id 1 to 3.
+ * The news store over the shipped BiAn.db, which holds _id 1 to 3.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDAOTest {
